@@ -671,7 +671,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                         timePickerDialog1.setTitle("Time");
 
-                        timePickerDialog1.show(getSupportFragmentManager(), "Time");
+                        timePickerDialog1.show(getFragmentManager(), "Time");
 
 
                     }
@@ -690,7 +690,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
             dpd.setMaxDate(exitDate);
         }
 
-        dpd.show(getSupportFragmentManager(), "Date");
+        dpd.show(getFragmentManager(), "Date");
 
     }
 
@@ -733,7 +733,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                         timePickerDialog1.setTitle("Time");
 
-                        timePickerDialog1.show(getSupportFragmentManager(), "Time");
+                        timePickerDialog1.show(getFragmentManager(), "Time");
 
 
                     }
@@ -751,7 +751,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
             dpd.setMinDate(entryDate);
         }
 
-        dpd.show(getSupportFragmentManager(), "Date");
+        dpd.show(getFragmentManager(), "Date");
 
     }
 
