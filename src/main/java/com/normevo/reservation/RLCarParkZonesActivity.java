@@ -1215,11 +1215,9 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                 entryDate = Calendar.getInstance();
 
-                // Resets the exit only when entry minus exit is under 9,000,000 ms (150 minutes).
-                // When the exit is later than the new entry the difference is negative, so any
-                // later exit is replaced by now plus 15 minutes. Only an exit at least 150 minutes
-                // before the entry survives here, and the next block then corrects it.
-                if (entryDate.getTimeInMillis() - exitDate.getTimeInMillis() < 9000000L) {
+                // An exit less than 15 minutes (900,000 ms) after the new entry becomes now plus
+                // 15 minutes; a later exit that the user chose is kept.
+                if (exitDate.getTimeInMillis() - entryDate.getTimeInMillis() < 900000L) {
 
                     Log.e(TAG, "Exit Setup");
 
