@@ -91,8 +91,8 @@ public class RLManager {
 
         String[] timeArray = currentHour.split(":");
         Integer hour = Integer.valueOf(timeArray[0]);
-        Boolean isAm = hour <= 12;
-        return new StringBuilder().append(Integer.toString(isAm ? hour : hour - 12)).append(":").append(timeArray[1]).append(isAm ? " AM":" PM").toString();
+        Boolean isAm = hour < 12;
+        return new StringBuilder().append(Integer.toString(hour % 12 == 0 ? 12 : hour % 12)).append(":").append(timeArray[1]).append(isAm ? " AM":" PM").toString();
     }
 
     public String getDateAsNormalLang(String date){
