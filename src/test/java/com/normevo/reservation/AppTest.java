@@ -3,10 +3,12 @@ package com.normevo.reservation;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ public abstract class AppTest {
         server = new ReservationServer(0, Paths.get("stubs/server/data.json"));
         System.setProperty(RLRequest.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
         context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     @After
@@ -122,6 +125,21 @@ public abstract class AppTest {
         return null;
     }
 
+    protected static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     protected static View awaitText(final Activity activity, final String text) throws Exception {
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -129,6 +147,24 @@ public abstract class AppTest {
             }
         });
         return findByText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The row at the position of a screen's list, once the list shows it. */
+    protected static View row(Activity activity, int recyclerId, final int position) throws Exception {
+        final RecyclerView recycler = (RecyclerView) activity.findViewById(recyclerId);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                recycler.measure(0, 0);
+                recycler.layout(0, 0, 480, 1600);
+                return recycler.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static int rows(Activity activity, int recyclerId) {
+        RecyclerView recycler = (RecyclerView) activity.findViewById(recyclerId);
+        return recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
     }
 
     /** Signs a user up with the service as the phone sign-up does, and keeps the session. */
