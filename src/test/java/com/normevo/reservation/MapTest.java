@@ -2,9 +2,7 @@ package com.normevo.reservation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,11 +11,13 @@ import android.content.SharedPreferences;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.normevo.reservation.Schematics.Models.CarParkZones.Scheme;
 import com.normevo.reservation.Schematics.Models.SessionModel.Session;
@@ -31,6 +31,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +93,12 @@ public class MapTest extends AppTest {
         findByText(map.getWindow().getDecorView(), "900 Leeland").performClick();
         assertEquals("Level 1", text(R.id.btn_zone));
         awaitText(R.id.btn_sub_total_container_zone, "$ 2.50");
+        ((MapFragment) map.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(new OnMapReadyCallback() {
+            public void onMapReady(GoogleMap googleMap) {
+                assertEquals(29.7527, googleMap.getCameraPosition().target.latitude, 1e-9);
+                assertEquals(-95.3698, googleMap.getCameraPosition().target.longitude, 1e-9);
+            }
+        });
         assertEquals(View.VISIBLE, map.findViewById(R.id.relative_container_zone).getVisibility());
         assertEquals(View.VISIBLE, map.findViewById(R.id.relative_container_reserve).getVisibility());
 
@@ -211,10 +218,10 @@ public class MapTest extends AppTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("support@parkeasy.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         drawer(R.id.item_menu_contact);
         assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(false);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         drawer(R.id.item_menu_sing_out);
         assertFalse(Session.getInstance(context).getUser().getLogged());
