@@ -30,7 +30,7 @@ public class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        final Marker marker = new Marker(options.getTitle(), options.getPosition());
+        final Marker marker = new Marker(options.getTitle());
         Button pin = new Button(view.getContext());
         pin.setText(options.getTitle());
         if (options.getIcon() != null) {

@@ -3,12 +3,11 @@ package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
 
-    private LatLng position;
     private String title;
     private BitmapDescriptor icon;
 
+    /** The pins show no position. */
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
@@ -20,10 +19,6 @@ public class MarkerOptions {
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return position;
     }
 
     public String getTitle() {
