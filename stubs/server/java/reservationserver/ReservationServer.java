@@ -41,7 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,6 +69,7 @@ public class ReservationServer {
     private final List<JsonObject> users = new ArrayList<>();
     private final Map<String, JsonArray> carsByUser = new HashMap<>();
     private final Map<String, JsonArray> reservationsByUser = new HashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     /** Listens on the loopback address; port 0 takes any free port. */
     public ReservationServer(int port, Path dataFile) throws IOException, GeneralSecurityException {
@@ -83,6 +86,11 @@ public class ReservationServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** From now on the named call (such as "GetRate") answers with an error status. */
+    public void fail(String call) {
+        failing.add(call);
     }
 
     /** Arguments: the port (8080 when left out) and the data file. */
@@ -107,7 +115,11 @@ public class ReservationServer {
                 readForm(body, params);
             }
             String path = exchange.getRequestURI().getPath();
-            answer = answer(path.substring(path.lastIndexOf('/') + 1), params, json);
+            String call = path.substring(path.lastIndexOf('/') + 1);
+            if (failing.contains(call)) {
+                throw new IllegalStateException("The service is failing.");
+            }
+            answer = answer(call, params, json);
             if (answer == null) {
                 status = 404;
                 answer = response(null, "No such call: " + path);

@@ -83,12 +83,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tech.gusavila92.websocketclient.WebSocketClient;
@@ -112,6 +114,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
     private Park currentPark;
     private Zone currentZone;
     private Datum currentDatum;
+    private Call<Rate> rateCall;
     // The request code used to ask for the ACCESS_FINE_LOCATION
     public static final int MY_PERMISSIONS_REQUEST_LOCATION = 99;
     private GoogleApiClient mGoogleApiClient;
@@ -119,8 +122,8 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
 
-        // The sign-in client is rebuilt and connected on every start. The drawer's sign-out
-        // therefore always has a client.
+        // The sign-in client is rebuilt and connected on every start, and disconnected on every
+        // stop. The drawer's sign-out therefore always has a client.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
@@ -130,6 +133,12 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
         mGoogleApiClient.connect();
 
         super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        mGoogleApiClient.disconnect();
+        super.onStop();
     }
 
     /**
@@ -384,8 +393,12 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                     ObjectDecrypt objectDecrypt = response.body();
 
+                    // Without a body the session email is left unchanged.
+                    if (objectDecrypt == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
 
-                    // A null body throws here, so the session email is left unchanged.
                     user.setEmail(objectDecrypt.getObj());
 
                     Session.getInstance(RLCarParkZonesActivity.this).setUser(user);
@@ -459,6 +472,11 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
                 public void onMapReady(GoogleMap googleMap) {
 
                     map = googleMap;
+
+                    // The places may have arrived before the map.
+                    if (scheme != null) {
+                        printPlaces();
+                    }
 
                     // Location is a runtime permission from API 23. Below that it is granted at
                     // install, so the my-location layer is enabled directly.
@@ -576,6 +594,11 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Scheme> call, Response<Scheme> response) {
 
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+
                 scheme = response.body();
                 printPlaces();
                 Log.e("Scheme", scheme.toString());
@@ -642,7 +665,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
     /**
      * The entry date may not be before today, nor after the exit date once one exists. The time
-     * picker starts at the current time.
+     * picker starts at the current time, and for today it allows no earlier time.
      */
     public void selectEntry(View view) {
 
@@ -666,8 +689,11 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
                         }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND),
                                 false);
 
-                        timePickerDialog1.setMinTime(now.get(Calendar.HOUR), now.get(Calendar.MINUTE), now.get(Calendar.SECOND)
-                        );
+                        // Only today's times before now are past.
+                        if (year == now.get(Calendar.YEAR) && monthOfYear == now.get(Calendar.MONTH) && dayOfMonth == now.get(Calendar.DAY_OF_MONTH)) {
+                            timePickerDialog1.setMinTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND)
+                            );
+                        }
 
                         timePickerDialog1.setTitle("Time");
 
@@ -723,13 +749,16 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
                         Calendar tempCalendar = (Calendar) (entryDate != null ? entryDate : now).clone();
 
 
-                        // The exit time picker's minimum is 15 minutes after the entry, or after
-                        // now; for example, an entry of 10:50 gives a minimum of 11:05.
+                        // On that day, the exit time picker's minimum is 15 minutes after the
+                        // entry, or after now; for example, an entry of 10:50 gives a minimum of
+                        // 11:05.
                         tempCalendar.add(Calendar.MINUTE, 15);
 
 
-                        timePickerDialog1.setMinTime(tempCalendar.get(Calendar.HOUR), tempCalendar.get(Calendar.MINUTE), tempCalendar.get(Calendar.SECOND)
-                        );
+                        if (year == tempCalendar.get(Calendar.YEAR) && monthOfYear == tempCalendar.get(Calendar.MONTH) && dayOfMonth == tempCalendar.get(Calendar.DAY_OF_MONTH)) {
+                            timePickerDialog1.setMinTime(tempCalendar.get(Calendar.HOUR_OF_DAY), tempCalendar.get(Calendar.MINUTE), tempCalendar.get(Calendar.SECOND)
+                            );
+                        }
 
                         timePickerDialog1.setTitle("Time");
 
@@ -783,40 +812,44 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses a 12-hour clock with an AM/PM marker in the default locale. A null calendar formats the
-     * current time.
+     * Uses a 12-hour clock with an English AM/PM marker, which the rate service reads. A null
+     * calendar formats the current time.
      */
     private String getStringRateFromCalendar(Calendar calendar) {
         Calendar tempCalendar = (calendar == null) ? Calendar.getInstance() : calendar;
         SimpleDateFormat sdf;
-        sdf = new SimpleDateFormat("MM-dd-yyyy hh:mm a");
+        sdf = new SimpleDateFormat("MM-dd-yyyy hh:mm a", Locale.US);
         return sdf.format(tempCalendar.getTime());
 
     }
 
     /**
-     * The first Datum whose first park nickname or own name equals placeName wins. Its first park
-     * and that park's first zone become the current selection. Every matched Datum must therefore
-     * have at least one park, and that park at least one zone.
+     * The first park whose nickname, or whose Datum's own name, equals placeName wins. That park
+     * and its first zone become the current selection. Every matched park must therefore have at
+     * least one zone.
      */
     public void centerOverPlace(String placeName) {
 
+        search:
         for (Datum datumIterate : scheme.getData()) {
 
-            if (Objects.equals(datumIterate.getParks().get(0).getNickname(), placeName) || Objects.equals(datumIterate.getName(), placeName)) {
+            for (Park parkIterate : datumIterate.getParks()) {
 
-                Log.e(TAG, String.valueOf(datumIterate.getParks().get(0).getIsBy()));
+                if (Objects.equals(parkIterate.getNickname(), placeName) || Objects.equals(datumIterate.getName(), placeName)) {
 
-                currentDatum = datumIterate;
+                    Log.e(TAG, String.valueOf(parkIterate.getIsBy()));
 
-                currentPark = currentDatum.getParks().get(0);
-                currentZone = currentPark.getZones().get(0);
+                    currentDatum = datumIterate;
 
-                setLayoutsStatus();
+                    currentPark = parkIterate;
+                    currentZone = currentPark.getZones().get(0);
+
+                    setLayoutsStatus();
 
 
-                break;
+                    break search;
 
+                }
             }
         }
 
@@ -1277,11 +1310,22 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
         RLRequest rlRequest = RLRequest.retrofit.create(RLRequest.class);
         Call<Rate> call = rlRequest.getRateByEntranceOrDuration(rateString);
+        rateCall = call;
         call.enqueue(new Callback<Rate>() {
             @Override
             public void onResponse(Call<Rate> call, Response<Rate> response) {
 
+                // An answer to an earlier request would price a selection that has changed since.
+                if (call != rateCall) {
+                    return;
+                }
+
                 Rate rate = response.body();
+
+                if (rate == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 Log.e(TAG, paymentProcessor.toString());
 
@@ -1427,6 +1471,10 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                 Encrypt encrypt = response.body();
 
+                if (encrypt == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 String firstName = encrypt.getEmail();
                 String lasName = encrypt.getPassword();
@@ -1506,11 +1554,16 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                 ReservationPayment reservationPayment = response.body();
 
-                if (reservationPayment.getData() != null) {
+                if (reservationPayment == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+
+                if (reservationPayment.getData() != null && !reservationPayment.getData().isEmpty()) {
 
 
                     // A typeOfResponse of 0 on the first data element counts as accepted. Any
-                    // other value, or null data, is reported as denied.
+                    // other value, or null or empty data, is reported as denied.
                     if (reservationPayment.getData().get(0).getTypeOfResponse() == 0) {
 
 
@@ -1605,7 +1658,12 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                 ReservationPayment reservationPayment = response.body();
 
-                if (reservationPayment.getData() != null) {
+                if (reservationPayment == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
+
+                if (reservationPayment.getData() != null && !reservationPayment.getData().isEmpty()) {
 
 
                     // The same acceptance rule as payEvents applies: only the first element's

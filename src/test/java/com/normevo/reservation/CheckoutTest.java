@@ -1,6 +1,7 @@
 package com.normevo.reservation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,21 @@ public class CheckoutTest extends AppTest {
         server.stop();
         map.doTransactionPayment(null);
         awaitToast("Something went wrong.\nTry again.");
+    }
+
+    @Test
+    public void errorStatusesOfThePaymentCallsCloseTheProgressWithAnAlert() throws Exception {
+        selectPark("900 Leeland", "$ 2.50");
+        map.reserve(null);
+        chooseCardAndCar(savedCard("4111111111111111", "Ana", "Lopez"));
+        for (String call : new String[]{"PayReservations", "encript_sing_up"}) {
+            server.fail(call);
+            ShadowToast.reset();
+            map.doTransactionPayment(null);
+            awaitToast("Something went wrong.\nTry again.");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(0, prepaid().size());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.normevo.reservation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,11 +23,15 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.normevo.reservation.Schematics.Models.CarParkZones.Scheme;
 import com.normevo.reservation.Schematics.Models.SessionModel.Session;
+import com.normevo.reservation.Schematics.Models.SessionModel.User;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -107,6 +113,47 @@ public class MapTest extends AppTest {
         assertEquals(View.INVISIBLE, map.findViewById(R.id.relative_container_zone).getVisibility());
         assertEquals(View.INVISIBLE, map.findViewById(R.id.relative_container_options).getVisibility());
         assertEquals(View.VISIBLE, map.findViewById(R.id.relative_container_reserve).getVisibility());
+
+        // A group's second park is selected by its own marker.
+        findByText(map.getWindow().getDecorView(), "Main Street Annex").performClick();
+        assertEquals("Annex", text(R.id.btn_zone));
+        awaitText(R.id.btn_sub_total_container_zone, "$ 3.00");
+    }
+
+    @Test
+    public void aParkIsPricedOnADeviceInAnotherLanguage() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("es", "ES"));
+        try {
+            findByText(map.getWindow().getDecorView(), "900 Leeland").performClick();
+            awaitText(R.id.btn_sub_total_container_zone, String.format("$ %.2f", 2.5));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void errorStatusesOfTheMapCallsShowAnAlert() throws Exception {
+        // An encoded e-mail stays as it is when it can't be decrypted; without places, no markers.
+        User user = Session.getInstance(context).getUser();
+        user.setEmail("YW5hQGV4YW1wbGUuY29t=");
+        Session.getInstance(context).setUser(user);
+        server.fail("decrypt_val");
+        server.fail("GetPlaces");
+        RLCarParkZonesActivity again = Robolectric.buildActivity(RLCarParkZonesActivity.class).setup().get();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.shownToastCount() == 2;
+            }
+        });
+        assertEquals("YW5hQGV4YW1wbGUuY29t=", Session.getInstance(context).getUser().getEmail());
+        assertNull(findByText(again.getWindow().getDecorView(), "900 Leeland"));
+
+        server.fail("GetRate");
+        ShadowToast.reset();
+        findByText(map.getWindow().getDecorView(), "900 Leeland").performClick();
+        awaitToast("Something went wrong.\nTry again.");
+        assertEquals("Level 1", text(R.id.btn_zone));
     }
 
     @Test
@@ -149,14 +196,40 @@ public class MapTest extends AppTest {
         assertEquals("This place just have one zone.", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Picks a date and then a time in the pickers the map screen shows. */
-    private void pick(Calendar when) {
+    /** Picks the day in the date picker the map screen shows, and returns the time picker that follows. */
+    private TimePickerDialog timePicker(Calendar day) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DatePickerDialog date = (DatePickerDialog) map.getFragmentManager().findFragmentByTag("Date");
-        date.getOnDateSetListener().onDateSet(date, when.get(Calendar.YEAR), when.get(Calendar.MONTH), when.get(Calendar.DAY_OF_MONTH));
+        date.getOnDateSetListener().onDateSet(date, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        TimePickerDialog time = (TimePickerDialog) map.getFragmentManager().findFragmentByTag("Time");
+        return (TimePickerDialog) map.getFragmentManager().findFragmentByTag("Time");
+    }
+
+    /** Picks a date and then a time in the pickers the map screen shows. */
+    private void pick(Calendar when) {
+        TimePickerDialog time = timePicker(when);
         time.getOnTimeSetListener().onTimeSet(time, when.get(Calendar.HOUR_OF_DAY), when.get(Calendar.MINUTE), 0);
+    }
+
+    @Test
+    public void inTheAfternoonTodaysEarlierTimesAreOutOfThePickers() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        // A zone where it is now three in the afternoon.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (15 - utcHour + 36) % 24 - 12)));
+        try {
+            Calendar today = Calendar.getInstance();
+            Calendar tomorrow = (Calendar) today.clone();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            map.selectEntry(null);
+            assertTrue(timePicker(today).isOutOfRange(new Timepoint(10, 0)));
+            map.selectEntry(null);
+            assertFalse(timePicker(tomorrow).isOutOfRange(new Timepoint(10, 0)));
+            map.selectExit(null);
+            assertTrue(timePicker(today).isOutOfRange(new Timepoint(10, 0)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' GoogleApiClient (the sign-in service needs the Google Play
-// services app, which these machines lack): builds and connects, and does nothing else.
+// services app, which these machines lack): builds, connects and disconnects, and does nothing else.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -14,6 +14,9 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+    }
+
+    public void disconnect() {
     }
 
     public static class Builder {
