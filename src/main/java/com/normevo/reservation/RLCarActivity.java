@@ -28,6 +28,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -79,6 +80,11 @@ public class RLCarActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<List<Datum>> call, Response<List<Datum>> response) {
                 carList = response.body();
+                if(carList == null)
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 setupData();
             }
 
@@ -182,6 +188,11 @@ public class RLCarActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<CarRegistered> call, Response<CarRegistered> response) {
                 CarRegistered carRegistered = response.body();
+                if(carRegistered == null)
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (carRegistered.getData() != null)
                 {
                     getCars();

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -87,6 +88,10 @@ public class RLDetailsReservationActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<ReservationDetails> call, Response<ReservationDetails> response) {
                                 reservationDetails = response.body();
+                                if (reservationDetails == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 progressDialog.dismiss();
                                 // Sorting must run before setupData, because the adapter is built
                                 // from getReservations() after the in-place sort and shows the
@@ -108,9 +113,9 @@ public class RLDetailsReservationActivity extends AppCompatActivity {
     }
 
     /**
-     * Sorts the reservation list in place. Each key comes from the "date" entry of
-     * getDateFormated, split on "-" into year, month and day, in that order. A value of any other
-     * shape makes parseInt or the array index throw inside Collections.sort.
+     * Sorts the reservation list in place, latest start date first. Each key comes from the
+     * "date" entry of getDateFormated, split on "-" into year, month and day, in that order. A
+     * value of any other shape makes parseInt or the array index throw inside Collections.sort.
      */
     private void sortData(){
         Collections.sort(this.reservationDetails.getData().getReservations(), new Comparator<Reservation>() {
@@ -120,18 +125,18 @@ public class RLDetailsReservationActivity extends AppCompatActivity {
                 Calendar calendarY = Calendar.getInstance();
 
                 Map<String,String> mapX =  RLManager.getInstance().getDateFormated(o2.getStartDt());
-                Map<String,String> mapY =  RLManager.getInstance().getDateFormated(o1.getEndDt());
+                Map<String,String> mapY =  RLManager.getInstance().getDateFormated(o1.getStartDt());
 
                 String[] datesArrayX = mapX.get("date").split("-");
                 String[] datesArrayY =  mapY.get("date").split("-");
 
-                // The three parts go straight into Calendar.set(year, month, day) as parsed.
+                // The month is 1-based in the text and 0-based in Calendar.set(year, month, day).
                 calendarX.set(Integer.parseInt(datesArrayX[0]),
-                                Integer.parseInt(datesArrayX[1]),
+                                Integer.parseInt(datesArrayX[1]) - 1,
                                         Integer.parseInt(datesArrayX[2]));
 
                 calendarY.set(Integer.parseInt(datesArrayY[0]),
-                        Integer.parseInt(datesArrayY[1]),
+                        Integer.parseInt(datesArrayY[1]) - 1,
                                 Integer.parseInt(datesArrayY[2]));
 
                  return calendarX.compareTo(calendarY);

@@ -26,11 +26,13 @@ import com.normevo.reservation.Schematics.Models.PaymentModel.PaymentProcessor;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -86,7 +88,7 @@ public class RLEventsActivity extends AppCompatActivity {
     }
 
     private void getAllEvents() {
-        SimpleDateFormat dateFormat =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         Calendar calendar = Calendar.getInstance();
 
         // Search window: from now until one year ahead
@@ -107,6 +109,10 @@ public class RLEventsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Events> call, Response<Events> response) {
                     Events resp = response.body();
+                    if (resp == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     // events is assigned even when the data is null. Only the non-null case builds
                     // the list; otherwise the screen shows an alert.
                     events = resp.getData();

@@ -46,6 +46,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class RLLoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener
@@ -155,6 +156,11 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             public void onResponse(Call<PhoneModel> call, Response<PhoneModel> response)
             {
                 PhoneModel phoneModel = response.body();
+                if(phoneModel == null)
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.e(TAG,phoneModel.toString());
 
                 if(phoneModel.getData() != null)
@@ -243,6 +249,11 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             public void onResponse(Call<LoginFacebook> call, Response<LoginFacebook> response)
             {
                 LoginFacebook loginFacebook = response.body();
+                if(loginFacebook == null)
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if(loginFacebook.getData() != null)
                 {
                     String email = "support@reservation.example";
@@ -346,6 +357,11 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             public void onResponse(Call<LoginEmail> call, Response<LoginEmail> response)
             {
                 LoginEmail loginEmail = response.body();
+                if(loginEmail == null)
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.e(TAG,loginEmail.toString());
 
                 if(loginEmail.getData() != null)
@@ -392,6 +408,11 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             public void onResponse(Call<Encrypt> call, Response<Encrypt> response)
             {
                 Encrypt encrypt = response.body();
+                if(encrypt == null)
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 encrypt.setEmailUnEncrypted(email);
                 encrypt.setPasswordUnEncrypted(password);
                 loginWitData(encrypt,loginType,phone);
@@ -417,6 +438,11 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             public void onResponse(Call<PhoneVerfication> call, Response<PhoneVerfication> response)
             {
                 PhoneVerfication phoneVerfication = response.body();
+                if(phoneVerfication == null)
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.e(TAG,phoneVerfication.toString());
 
                 if(phoneVerfication.getData() != null)

@@ -18,6 +18,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class RLModelActivity extends AppCompatActivity
@@ -36,7 +37,7 @@ public class RLModelActivity extends AppCompatActivity
         setContentView(R.layout.activity_rlmodel);
 
         toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
-        setTitle("Makers");
+        setTitle("Models");
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null){
@@ -63,6 +64,11 @@ public class RLModelActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<List<Model>> call, Response<List<Model>> response) {
                 modelList = response.body();
+                if(modelList == null)
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 if(modelList.size() > 0)
                 {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CardsCarsTest extends AppTest {
 
@@ -112,5 +113,18 @@ public class CardsCarsTest extends AppTest {
         row(cars, R.id.recycler_view_car, 0).findViewById(R.id.btn_select_car).performClick();
         PaymentProcessor.Car car = shadowOf(cars).getResultIntent().getParcelableExtra("car");
         assertTrue(car.getCarUID().matches("[0-9a-f-]{36}"));
+    }
+
+    @Test
+    public void errorStatusesOfTheCarListsShowAnAlert() throws Exception {
+        signedIn("ana@example.com", "+14121234567");
+        for (String call : new String[]{"GetCars", "GetCarMakers", "GetCarModels", "GetColors"}) {
+            server.fail(call);
+        }
+        for (Class<? extends Activity> screen : new Class[]{RLCarActivity.class, RLMakerActivity.class, RLModelActivity.class, RLColorActivity.class}) {
+            ShadowToast.reset();
+            Robolectric.buildActivity(screen).setup();
+            awaitToast("Something went wrong.\nTry again.");
+        }
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class EventsTest extends AppTest {
 
@@ -104,6 +105,18 @@ public class EventsTest extends AppTest {
                 .execute().body().getData().getReservations();
         assertEquals(1, prepaid.size());
         assertEquals("60", prepaid.get(0).getTicketValue());
+
+        for (String call : new String[]{"PayEvents", "encript_sing_up", "search"}) {
+            server.fail(call);
+            ShadowToast.reset();
+            if (call.equals("search")) {
+                Robolectric.buildActivity(RLEventsActivity.class, events.intent).setup();
+            } else {
+                checkoutScreen.pay(null);
+            }
+            awaitToast("Something went wrong.\nTry again.");
+            assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     private int rowsWhenLoaded(final Activity activity) throws Exception {

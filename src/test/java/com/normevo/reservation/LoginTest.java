@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
 
@@ -117,6 +118,24 @@ public class LoginTest extends AppTest {
         RLLoginActivity again = login();
         phoneAndCode(again, "4121234567", null);
         awaitMapScreen(again);
+    }
+
+    @Test
+    public void errorStatusesOfTheSignInCallsShowAnAlert() throws Exception {
+        RLLoginActivity activity = login();
+        server.fail("getToken");
+        ((EditText) activity.findViewById(R.id.edtPhoneLogin)).setText("4121234567");
+        activity.goByPhone(null);
+        awaitToast("Something went wrong try again.");
+
+        server.fail("getAccessNormeVo");
+        ShadowToast.reset();
+        activity.goByEmail(null);
+        ShadowActivity.IntentForResult email = awaitStartedForResult(activity);
+        shadowOf(activity).receiveResult(email.intent, Activity.RESULT_OK,
+                new Intent().putExtra("email", "ana@example.com").putExtra("password", "secret"));
+        awaitToast("Something went wrong try again.");
+        assertFalse(Session.getInstance(context).getUser().getLogged());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.normevo.reservation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ReservationsTest extends AppTest {
 
@@ -92,8 +94,31 @@ public class ReservationsTest extends AppTest {
     }
 
     @Test
-    public void aUserWithoutReservationsSeesAnEmptyList() throws Exception {
+    public void reservationsAroundAMonthsEndAreListedByTheirStartLatestFirst() throws Exception {
+        User user = signedIn("ana@example.com", "+14121234567");
+        Calendar february = Calendar.getInstance();
+        february.set(february.get(Calendar.YEAR) + 1, Calendar.FEBRUARY, 2, 9, 0, 0);
+        Calendar january = (Calendar) february.clone();
+        january.set(Calendar.MONTH, Calendar.JANUARY);
+        january.set(Calendar.DAY_OF_MONTH, 31);
+        paid(user, february, 3);
+        // Starts earlier and ends later than the other.
+        paid(user, january, 5 * 24);
+
+        RLDetailsReservationActivity list = reservations(user);
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(day.format(february.getTime()), text(row(list, R.id.recycler_view_details, 0), R.id.txv_start_date_card));
+        assertEquals(day.format(january.getTime()), text(row(list, R.id.recycler_view_details, 1), R.id.txv_start_date_card));
+    }
+
+    @Test
+    public void aUserWithoutReservationsSeesAnEmptyListAndAnErrorStatusAnAlert() throws Exception {
         User user = signedIn("new@example.com", "");
         assertEquals(0, rows(reservations(user), R.id.recycler_view_details));
+
+        server.fail("GetPrepaid");
+        Robolectric.buildActivity(RLDetailsReservationActivity.class, new Intent().putExtra("uID", user.getUserId())).setup();
+        awaitToast("Something went wrong.\nTry again.");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
