@@ -106,17 +106,19 @@ public class EventsTest extends AppTest {
         assertEquals(1, prepaid.size());
         assertEquals("60", prepaid.get(0).getTicketValue());
 
-        for (String call : new String[]{"PayEvents", "encript_sing_up", "search"}) {
+        for (String call : new String[]{"PayEvents", "encript_sing_up"}) {
             server.fail(call);
             ShadowToast.reset();
-            if (call.equals("search")) {
-                Robolectric.buildActivity(RLEventsActivity.class, events.intent).setup();
-            } else {
-                checkoutScreen.pay(null);
-            }
+            checkoutScreen.pay(null);
             awaitToast("Something went wrong.\nTry again.");
             assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         }
+
+        server.fail("search");
+        ShadowToast.reset();
+        Robolectric.buildActivity(RLEventsActivity.class, events.intent).setup();
+        awaitToast("Something went wrong.\nTry again.");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     private int rowsWhenLoaded(final Activity activity) throws Exception {
