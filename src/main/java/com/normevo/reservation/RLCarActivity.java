@@ -52,7 +52,7 @@ public class RLCarActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlcar);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("Cars");
         setSupportActionBar(toolbar);
 
@@ -97,7 +97,7 @@ public class RLCarActivity extends AppCompatActivity
 
     private void setupData()
     {
-        recycler = (RecyclerView) findViewById(R.id.recycler_view_car);
+        recycler = findViewById(R.id.recycler_view_car);
         recycler.setHasFixedSize(true);
 
         recyclerManager = new LinearLayoutManager(this);

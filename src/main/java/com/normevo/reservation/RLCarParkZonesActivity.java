@@ -210,7 +210,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
         // and marker taps all depend on.
         getAllParkings();
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         toolbar.showOverflowMenu();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -220,17 +220,17 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.navigation_drawer_car_park_zones);
+        drawerLayout = findViewById(R.id.navigation_drawer_car_park_zones);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
 
         drawerLayout.setDrawerListener(toggle);
 
         toggle.syncState();
-        navigationView = (NavigationView) findViewById(R.id.navigation_view_car_park_zones);
+        navigationView = findViewById(R.id.navigation_view_car_park_zones);
 
         View hView = navigationView.getHeaderView(0);
-        TextView nav_user = (TextView) hView.findViewById(R.id.textViewEmailMenu);
-        TextView nav_user_phone = (TextView) hView.findViewById(R.id.textViewPhoneMenu);
+        TextView nav_user = hView.findViewById(R.id.textViewEmailMenu);
+        TextView nav_user_phone = hView.findViewById(R.id.textViewPhoneMenu);
 
         // A signed-in user must exist in the session before this screen is created.
         nav_user_phone.setText(Session.getInstance(this).getUser().getPhone());
@@ -404,7 +404,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
                     Session.getInstance(RLCarParkZonesActivity.this).setUser(user);
 
                     View hView = navigationView.getHeaderView(0);
-                    TextView nav_user = (TextView) hView.findViewById(R.id.textViewEmailMenu);
+                    TextView nav_user = hView.findViewById(R.id.textViewEmailMenu);
 
                     nav_user.setText(Session.getInstance(RLCarParkZonesActivity.this).getUser().getEmail());
 
@@ -422,11 +422,11 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
     private void setupView() {
 
-        relativeContainerReserve = (RelativeLayout) findViewById(R.id.relative_container_reserve);
-        relativeContainerZone = (RelativeLayout) findViewById(R.id.relative_container_zone);
-        relativeContainerResumen = (RelativeLayout) findViewById(R.id.relative_container_resume);
-        relativeContainerOptions = (RelativeLayout) findViewById(R.id.relative_container_options);
-        relativeContainerOptionsDown = (RelativeLayout) findViewById(R.id.relative_container_options_down);
+        relativeContainerReserve = findViewById(R.id.relative_container_reserve);
+        relativeContainerZone = findViewById(R.id.relative_container_zone);
+        relativeContainerResumen = findViewById(R.id.relative_container_resume);
+        relativeContainerOptions = findViewById(R.id.relative_container_options);
+        relativeContainerOptionsDown = findViewById(R.id.relative_container_options_down);
 
         relativeContainerReserve.setVisibility(View.INVISIBLE);
         relativeContainerZone.setVisibility(View.INVISIBLE);
@@ -434,12 +434,12 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
         relativeContainerOptions.setVisibility(View.INVISIBLE);
         relativeContainerOptionsDown.setVisibility(View.INVISIBLE);
 
-        btnEntry = (Button) findViewById(R.id.btnEntry);
-        btnExit = (Button) findViewById(R.id.btnExit);
-        btnSubTotal = (Button) findViewById(R.id.btn_sub_total_container_zone);
-        btnZoneSelected = (Button) findViewById(R.id.btn_zone);
-        btnCardResume = (Button) findViewById(R.id.btn_card_resume);
-        btnTotalResume = (Button) findViewById(R.id.btn_total_resume);
+        btnEntry = findViewById(R.id.btnEntry);
+        btnExit = findViewById(R.id.btnExit);
+        btnSubTotal = findViewById(R.id.btn_sub_total_container_zone);
+        btnZoneSelected = findViewById(R.id.btn_zone);
+        btnCardResume = findViewById(R.id.btn_card_resume);
+        btnTotalResume = findViewById(R.id.btn_total_resume);
 
     }
 
@@ -1724,7 +1724,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
      */
     private void updateRecyclerView(boolean isByEvents) {
 
-        recycler = (RecyclerView) findViewById(R.id.recycler_view_resume);
+        recycler = findViewById(R.id.recycler_view_resume);
 
         if (!isByEvents) {
 

@@ -41,7 +41,7 @@ public class RLCardActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlcard);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("Cards");
         setSupportActionBar(toolbar);
 
@@ -64,7 +64,7 @@ public class RLCardActivity extends AppCompatActivity
     {
         cardList = CardModel.getInstance(this).getCards();
 
-        recycler = (RecyclerView) findViewById(R.id.recycler_view_card);
+        recycler = findViewById(R.id.recycler_view_card);
         recycler.setHasFixedSize(true);
         recyclerManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(recyclerManager);

@@ -24,7 +24,7 @@ public class RLCodeSMSActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlcode_sms);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("SMS Code");
         setSupportActionBar(toolbar);
 
@@ -34,7 +34,7 @@ public class RLCodeSMSActivity extends AppCompatActivity
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorDarkBlue));
         }
 
-        edtCode = (EditText) findViewById(R.id.edt_code);
+        edtCode = findViewById(R.id.edt_code);
         code = getIntent().getIntExtra("code", -1);
     }
 

@@ -39,7 +39,7 @@ public class RLColorActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlcolor);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("Colors");
         setSupportActionBar(toolbar);
 
@@ -87,7 +87,7 @@ public class RLColorActivity extends AppCompatActivity
 
     private void setupData()
     {
-        recycler = (RecyclerView) findViewById(R.id.recycler_view_color);
+        recycler = findViewById(R.id.recycler_view_color);
         recycler.setHasFixedSize(true);
 
         recyclerManager = new LinearLayoutManager(this);

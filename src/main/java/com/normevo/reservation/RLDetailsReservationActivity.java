@@ -45,7 +45,7 @@ public class RLDetailsReservationActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rldetails_reservation);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("Dates Available");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -151,7 +151,7 @@ public class RLDetailsReservationActivity extends AppCompatActivity {
      */
     private void setupData(){
         progressDialog.dismiss();
-        recycler = (RecyclerView) findViewById(R.id.recycler_view_details);
+        recycler = findViewById(R.id.recycler_view_details);
         recycler.setHasFixedSize(true);
 
         recyclerManager = new LinearLayoutManager(this);

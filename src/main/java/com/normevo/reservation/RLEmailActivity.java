@@ -23,7 +23,7 @@ public class RLEmailActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlemail);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("E-mail");
         setSupportActionBar(toolbar);
 
@@ -33,8 +33,8 @@ public class RLEmailActivity extends AppCompatActivity
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorDarkBlue));
         }
 
-        edtEmail = (EditText) findViewById(R.id.edt_email);
-        edtPassword = (EditText) findViewById(R.id.edt_password);
+        edtEmail = findViewById(R.id.edt_email);
+        edtPassword = findViewById(R.id.edt_password);
     }
 
     public void sendCredentials(View view)

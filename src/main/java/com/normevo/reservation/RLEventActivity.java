@@ -57,7 +57,7 @@ public class RLEventActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlevent);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("Buy Event");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -96,14 +96,14 @@ public class RLEventActivity extends AppCompatActivity {
     }
 
     private void setupView(){
-        imgEvent = (ImageView) findViewById(R.id.img_event);
-        titleEvent = (TextView) findViewById(R.id.title_event);
-        quantityEvent = (TextView) findViewById(R.id.quantity_event);
-        amountEvent = (TextView) findViewById(R.id.amount_event);
-        dateEvent = (TextView) findViewById(R.id.date_event);
+        imgEvent = findViewById(R.id.img_event);
+        titleEvent = findViewById(R.id.title_event);
+        quantityEvent = findViewById(R.id.quantity_event);
+        amountEvent = findViewById(R.id.amount_event);
+        dateEvent = findViewById(R.id.date_event);
 
-        btnCar = (Button) findViewById(R.id.btn_car_event);
-        btnCard = (Button) findViewById(R.id.btn_card_event);
+        btnCar = findViewById(R.id.btn_car_event);
+        btnCard = findViewById(R.id.btn_card_event);
 
 
         PaymentProcessor.Event event = (PaymentProcessor.Event) paymentProcessor.getEventsReservations().get(0);

@@ -56,7 +56,7 @@ public class RLEventsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlevents);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("Events");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -144,7 +144,7 @@ public class RLEventsActivity extends AppCompatActivity {
         }
 
     private void setupRecyclerView(){
-        recycler = (RecyclerView) findViewById(R.id.recycler_view_event);
+        recycler = findViewById(R.id.recycler_view_event);
         recycler.setHasFixedSize(true);
         recyclerManager = new LinearLayoutManager(this);
         recycler.setLayoutManager(recyclerManager);

@@ -66,7 +66,7 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rllogin);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setSupportActionBar(toolbar);
         setTitle("Sign In");
 
@@ -78,8 +78,8 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             getWindow().setNavigationBarColor(getResources().getColor(R.color.colorDarkBlue));
         }
 
-        btnLadaCountry = (Button) findViewById(R.id.btn_lada_country);
-        edtPhoneLogin = (EditText) findViewById(R.id.edtPhoneLogin);
+        btnLadaCountry = findViewById(R.id.btn_lada_country);
+        edtPhoneLogin = findViewById(R.id.edtPhoneLogin);
 
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()

@@ -41,7 +41,7 @@ public class RLMakerActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlmaker);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("Makers");
         setSupportActionBar(toolbar);
 
@@ -100,7 +100,7 @@ public class RLMakerActivity extends AppCompatActivity
 
     private void setupData()
     {
-        recycler = (RecyclerView) findViewById(R.id.recycler_view_maker);
+        recycler = findViewById(R.id.recycler_view_maker);
         recycler.setHasFixedSize(true);
 
         recyclerManager = new LinearLayoutManager(this);

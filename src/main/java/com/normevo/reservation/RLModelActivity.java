@@ -36,7 +36,7 @@ public class RLModelActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlmodel);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("Models");
         setSupportActionBar(toolbar);
 
@@ -85,7 +85,7 @@ public class RLModelActivity extends AppCompatActivity
 
     private void setupData()
     {
-        recycler = (RecyclerView) findViewById(R.id.recycler_view_model);
+        recycler = findViewById(R.id.recycler_view_model);
         recycler.setHasFixedSize(true);
 
         recyclerManager = new LinearLayoutManager(this);

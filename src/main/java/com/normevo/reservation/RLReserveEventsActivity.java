@@ -28,7 +28,7 @@ public class RLReserveEventsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlreserve_events);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("Events");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -47,7 +47,7 @@ public class RLReserveEventsActivity extends AppCompatActivity {
             arrayAdapter.add(datum.getName());
         }
 
-        ListView listView = (ListView) findViewById(R.id.list_event_places);
+        ListView listView = findViewById(R.id.list_event_places);
         listView.setAdapter(arrayAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class RLSearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rlsearch);
 
-        toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+        toolbar = findViewById(R.id.custom_toolbar);
         setTitle("Search");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
@@ -50,7 +50,7 @@ public class RLSearchActivity extends AppCompatActivity {
             arrayAdapter.add(datum.getName());
         }
 
-        ListView listView = (ListView) findViewById(R.id.list_places);
+        ListView listView = findViewById(R.id.list_places);
         listView.setAdapter(arrayAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -151,7 +151,7 @@ public abstract class AppTest {
 
     /** The row at the position of a screen's list, once the list shows it. */
     protected static View row(Activity activity, int recyclerId, final int position) throws Exception {
-        final RecyclerView recycler = (RecyclerView) activity.findViewById(recyclerId);
+        final RecyclerView recycler = activity.findViewById(recyclerId);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 recycler.measure(0, 0);
@@ -163,7 +163,7 @@ public abstract class AppTest {
     }
 
     protected static int rows(Activity activity, int recyclerId) {
-        RecyclerView recycler = (RecyclerView) activity.findViewById(recyclerId);
+        RecyclerView recycler = activity.findViewById(recyclerId);
         return recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
     }
 

@@ -83,7 +83,7 @@ public class LoginTest extends AppTest {
         assertEquals(201, sms.requestCode);
 
         RLCodeSMSActivity codeScreen = Robolectric.buildActivity(RLCodeSMSActivity.class, sms.intent).setup().get();
-        EditText code = (EditText) codeScreen.findViewById(R.id.edt_code);
+        EditText code = codeScreen.findViewById(R.id.edt_code);
         if (typed != null) {
             code.setText(typed);
             codeScreen.verifyCode(null);

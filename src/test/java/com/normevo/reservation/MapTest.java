@@ -72,7 +72,7 @@ public class MapTest extends AppTest {
     @Test
     public void headerShowsTheDecryptedEmailAndThePhone() throws Exception {
         View header = ((NavigationView) map.findViewById(R.id.navigation_view_car_park_zones)).getHeaderView(0);
-        final TextView email = (TextView) header.findViewById(R.id.textViewEmailMenu);
+        final TextView email = header.findViewById(R.id.textViewEmailMenu);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return "ana@example.com".equals(email.getText().toString());
@@ -164,7 +164,7 @@ public class MapTest extends AppTest {
         assertEquals(4, ((Scheme) search.intent.getSerializableExtra("Scheme")).getData().size());
 
         RLSearchActivity searchScreen = Robolectric.buildActivity(RLSearchActivity.class, search.intent).setup().get();
-        final ListView list = (ListView) searchScreen.findViewById(R.id.list_places);
+        final ListView list = searchScreen.findViewById(R.id.list_places);
         ((EditText) searchScreen.findViewById(R.id.edt_search)).setText("Main");
         await(new Callable<Boolean>() {
             public Boolean call() {

@@ -73,12 +73,12 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.CardHolder> {
 
         CardHolder(View itemView) {
             super(itemView);
-            this.txvPlates = (TextView) itemView.findViewById(R.id.txv_plates_item_card);
-            this.txvMaker = (TextView) itemView.findViewById(R.id.txv_maker_item_card);
-            this.txvModel = (TextView) itemView.findViewById(R.id.txv_model_item_card);
-            this.txvColor = (TextView) itemView.findViewById(R.id.txv_color_item_card);
-            this.btnSelect = (Button) itemView.findViewById(R.id.btn_select_car);
-            this.cardView = (CardView) itemView.findViewById(R.id.card_view_car);
+            this.txvPlates = itemView.findViewById(R.id.txv_plates_item_card);
+            this.txvMaker = itemView.findViewById(R.id.txv_maker_item_card);
+            this.txvModel = itemView.findViewById(R.id.txv_model_item_card);
+            this.txvColor = itemView.findViewById(R.id.txv_color_item_card);
+            this.btnSelect = itemView.findViewById(R.id.btn_select_car);
+            this.cardView = itemView.findViewById(R.id.card_view_car);
             // The tap is taken on the select button, not the card, so tapping elsewhere on the
             // card does nothing.
             this.btnSelect.setOnClickListener(new View.OnClickListener() {

@@ -119,9 +119,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {
 
         CardHolder(View itemView) {
             super(itemView);
-            this.txtCardNumber = (TextView) itemView.findViewById(R.id.txt_card_number);
-            this.imgCard = (ImageView) itemView.findViewById(R.id.image_view_card);
-            this.cardView = (CardView) itemView.findViewById(R.id.card_view_card);
+            this.txtCardNumber = itemView.findViewById(R.id.txt_card_number);
+            this.imgCard = itemView.findViewById(R.id.image_view_card);
+            this.cardView = itemView.findViewById(R.id.card_view_card);
             this.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

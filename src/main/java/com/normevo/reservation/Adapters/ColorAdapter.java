@@ -59,8 +59,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.CardHolder> 
 
         public CardHolder(View itemView) {
             super(itemView);
-            this.txvNameColor = (TextView) itemView.findViewById(R.id.txv_maker_title);
-            this.cardView = (CardView) itemView.findViewById(R.id.card_view_maker);
+            this.txvNameColor = itemView.findViewById(R.id.txv_maker_title);
+            this.cardView = itemView.findViewById(R.id.card_view_maker);
             this.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

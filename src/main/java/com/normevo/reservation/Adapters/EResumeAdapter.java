@@ -50,9 +50,9 @@ public class EResumeAdapter extends RecyclerView.Adapter<EResumeAdapter.CardHold
 
         public CardHolder(View itemView) {
             super(itemView);
-            this.textViewEventName = (TextView) itemView.findViewById(R.id.txv_event_name_resume);
-            this.textViewEventDate = (TextView) itemView.findViewById(R.id.txv_event_date_resume);
-            this.textViewEventQuantity = (TextView) itemView.findViewById(R.id.txv_event_quantity_resume);
+            this.textViewEventName = itemView.findViewById(R.id.txv_event_name_resume);
+            this.textViewEventDate = itemView.findViewById(R.id.txv_event_date_resume);
+            this.textViewEventQuantity = itemView.findViewById(R.id.txv_event_quantity_resume);
         }
     }
 

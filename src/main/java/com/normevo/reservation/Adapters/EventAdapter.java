@@ -93,15 +93,15 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventHolder>
 
         EventHolder(View itemView) {
             super(itemView);
-            this.txtNameEvent = (TextView) itemView.findViewById(R.id.txt_name_event_card);
-            this.imgEvent = (ImageView) itemView.findViewById(R.id.img_event_card);
-            this.btnDate = (Button) itemView.findViewById(R.id.btn_event_date_card);
-            this.btnQuantity = (Button) itemView.findViewById(R.id.btn_quantity_event_card);
-            this.btnPrice = (Button) itemView.findViewById(R.id.btn_price_event_card);
-            this.btnDropDate = (Button) itemView.findViewById(R.id.btn_drop_date_event_card);
-            this.btnDropQuantity = (Button) itemView.findViewById(R.id.btn_drop_quantity_event_card);
-            this.btnBuy = (Button) itemView.findViewById(R.id.btn_buy_event_card);
-            this.cardView = (CardView) itemView.findViewById(R.id.card_view_event);
+            this.txtNameEvent = itemView.findViewById(R.id.txt_name_event_card);
+            this.imgEvent = itemView.findViewById(R.id.img_event_card);
+            this.btnDate = itemView.findViewById(R.id.btn_event_date_card);
+            this.btnQuantity = itemView.findViewById(R.id.btn_quantity_event_card);
+            this.btnPrice = itemView.findViewById(R.id.btn_price_event_card);
+            this.btnDropDate = itemView.findViewById(R.id.btn_drop_date_event_card);
+            this.btnDropQuantity = itemView.findViewById(R.id.btn_drop_quantity_event_card);
+            this.btnBuy = itemView.findViewById(R.id.btn_buy_event_card);
+            this.cardView = itemView.findViewById(R.id.card_view_event);
 
             this.btnDate.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -58,8 +58,8 @@ public class MakerAdapter extends RecyclerView.Adapter<MakerAdapter.CardHolder> 
 
         public CardHolder(View itemView) {
             super(itemView);
-            this.txvNameMaker = (TextView) itemView.findViewById(R.id.txv_maker_title);
-            this.cardView = (CardView) itemView.findViewById(R.id.card_view_maker);
+            this.txvNameMaker = itemView.findViewById(R.id.txv_maker_title);
+            this.cardView = itemView.findViewById(R.id.card_view_maker);
             this.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -57,8 +57,8 @@ public class ModelAdapter extends RecyclerView.Adapter<ModelAdapter.CardHolder> 
 
         public CardHolder(View itemView) {
             super(itemView);
-            this.txvNameModel = (TextView) itemView.findViewById(R.id.txv_maker_title);
-            this.cardView = (CardView) itemView.findViewById(R.id.card_view_maker);
+            this.txvNameModel = itemView.findViewById(R.id.txv_maker_title);
+            this.cardView = itemView.findViewById(R.id.card_view_maker);
             this.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -64,10 +64,10 @@ public class RResumeAdapter extends RecyclerView.Adapter<RResumeAdapter.CardHold
 
         public CardHolder(View itemView) {
             super(itemView);
-            this.textViewStartDate = (TextView) itemView.findViewById(R.id.txv_start_date_card);
-            this.textViewStartTime = (TextView) itemView.findViewById(R.id.txv_start_time_card);
-            this.textViewEndDate = (TextView) itemView.findViewById(R.id.txv_end_date_card);
-            this.textViewEndTime = (TextView) itemView.findViewById(R.id.txv_end_time_card);
+            this.textViewStartDate = itemView.findViewById(R.id.txv_start_date_card);
+            this.textViewStartTime = itemView.findViewById(R.id.txv_start_time_card);
+            this.textViewEndDate = itemView.findViewById(R.id.txv_end_date_card);
+            this.textViewEndTime = itemView.findViewById(R.id.txv_end_time_card);
         }
     }
 }
