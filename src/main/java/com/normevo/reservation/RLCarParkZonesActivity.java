@@ -61,7 +61,6 @@ import com.normevo.reservation.Schematics.Models.CarParkZones.Datum;
 import com.normevo.reservation.Schematics.Models.CarParkZones.Park;
 import com.normevo.reservation.Schematics.Models.CarParkZones.Scheme;
 import com.normevo.reservation.Schematics.Models.CarParkZones.Zone;
-import com.normevo.reservation.Schematics.Models.CreditCardModel.Card;
 import com.normevo.reservation.Schematics.Models.DecryptModel.ObjectDecrypt;
 import com.normevo.reservation.Schematics.Models.EncryptModel.Encrypt;
 import com.normevo.reservation.Schematics.Models.PaymentModel.PaymentProcessor;
@@ -951,7 +950,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                     if (bundle != null) {
 
-                        paymentProcessor.setCard((Card) bundle.getParcelable("card"));
+                        paymentProcessor.setCard(bundle.getParcelable("card"));
 
                         btnCardResume.setText("Card " + paymentProcessor.getCard().getCreditCard().getRedactedCardNumber());
 
@@ -1045,7 +1044,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                     if (bundle != null) {
 
-                        paymentProcessor.setCard((Card) bundle.getParcelable("card"));
+                        paymentProcessor.setCard(bundle.getParcelable("card"));
 
                         btnCardResume.setText("Card " + paymentProcessor.getCard().getCreditCard().getRedactedCardNumber());
 

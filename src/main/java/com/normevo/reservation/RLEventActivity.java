@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.normevo.reservation.Interfaces.RLRequest;
 import com.normevo.reservation.RLHelper.RLManager;
-import com.normevo.reservation.Schematics.Models.CreditCardModel.Card;
 import com.normevo.reservation.Schematics.Models.EncryptModel.Encrypt;
 import com.normevo.reservation.Schematics.Models.PaymentModel.PaymentProcessor;
 import com.normevo.reservation.Schematics.Models.ReservationPaymentModel.ReservationPayment;
@@ -106,15 +105,13 @@ public class RLEventActivity extends AppCompatActivity {
         btnCard = findViewById(R.id.btn_card_event);
 
 
-        PaymentProcessor.Event event = (PaymentProcessor.Event) paymentProcessor.getEventsReservations().get(0);
+        PaymentProcessor.Event event = paymentProcessor.getEventsReservations().get(0);
         Picasso.with(this).load(event.getImageURL()).into(imgEvent);
         titleEvent.setText(event.getName());
         // Shows the processor's total with two decimals; for example, 12.5 is shown as "$ 12.50".
         amountEvent.setText(String.format("$ %.2f", paymentProcessor.calculateTotalBy(false)));
         // The label is plural only above one: 1 gives "1 Ticket" and 3 gives "3 Tickets".
-        quantityEvent.setText(new StringBuilder().append(Integer.toString(event.getQuantity())).append(event.getQuantity() > 1?
-                    " Tickets" :
-                        " Ticket").toString());
+        quantityEvent.setText(event.getQuantity() + (event.getQuantity() > 1 ? " Tickets" : " Ticket"));
         dateEvent.setText(event.getShortDate());
 
     }
@@ -184,7 +181,7 @@ public class RLEventActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
-                        paymentProcessor.setCard((Card) bundle.getParcelable("card"));
+                        paymentProcessor.setCard(bundle.getParcelable("card"));
                         btnCard.setText("Card - " + paymentProcessor.getCard().getCreditCard()
                                                 .getRedactedCardNumber());
                     }
@@ -194,7 +191,7 @@ public class RLEventActivity extends AppCompatActivity {
                 if (resultCode == RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
-                        PaymentProcessor.Car car = (PaymentProcessor.Car) bundle.getParcelable("car");
+                        PaymentProcessor.Car car = bundle.getParcelable("car");
                         paymentProcessor.setCar(car);
                         btnCar.setText("Car - READY");
                     }

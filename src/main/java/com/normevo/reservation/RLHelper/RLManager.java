@@ -92,7 +92,7 @@ public class RLManager {
         String[] timeArray = currentHour.split(":");
         Integer hour = Integer.valueOf(timeArray[0]);
         Boolean isAm = hour < 12;
-        return new StringBuilder().append(Integer.toString(hour % 12 == 0 ? 12 : hour % 12)).append(":").append(timeArray[1]).append(isAm ? " AM":" PM").toString();
+        return (hour % 12 == 0 ? 12 : hour % 12) + ":" + timeArray[1] + (isAm ? " AM" : " PM");
     }
 
     public String getDateAsNormalLang(String date){
