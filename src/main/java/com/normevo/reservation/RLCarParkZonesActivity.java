@@ -479,7 +479,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                     // Location is a runtime permission from API 23. Below that it is granted at
                     // install, so the my-location layer is enabled directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(RLCarParkZonesActivity.this,
                                 Manifest.permission.ACCESS_FINE_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED) {
@@ -1168,7 +1168,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
     public void goBack(View view) {
 
         AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         else
             builder = new AlertDialog.Builder(this);
@@ -1572,7 +1572,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
                         progressDialog.dismiss();
 
                         AlertDialog.Builder builder;
-                        if (Build.VERSION.SDK_INT >= 21)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                             builder = new AlertDialog.Builder(RLCarParkZonesActivity.this, android.R.style.Theme_Material_Dialog_Alert);
                         else
                             builder = new AlertDialog.Builder(RLCarParkZonesActivity.this);
@@ -1674,7 +1674,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
                         progressDialog.dismiss();
 
                         AlertDialog.Builder builder;
-                        if (Build.VERSION.SDK_INT >= 21)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                             builder = new AlertDialog.Builder(RLCarParkZonesActivity.this, android.R.style.Theme_Material_Dialog_Alert);
                         else
                             builder = new AlertDialog.Builder(RLCarParkZonesActivity.this);

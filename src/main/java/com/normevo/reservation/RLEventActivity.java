@@ -244,7 +244,7 @@ public class RLEventActivity extends AppCompatActivity {
                         progressDialog.dismiss();
 
                         AlertDialog.Builder dialog;
-                        if(Build.VERSION.SDK_INT >= 21)
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                             dialog =   new AlertDialog.Builder(RLEventActivity.this, android.R.style.Theme_Material_Dialog_Alert);
                         else
                             dialog =  new AlertDialog.Builder(RLEventActivity.this);
