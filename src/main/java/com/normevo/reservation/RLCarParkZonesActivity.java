@@ -264,12 +264,12 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                     case R.id.item_menu_contact:
 
-                        Intent intent3 = new Intent(Intent.ACTION_SEND);
-                        intent3.setType("message/rfc822");
-                        intent3.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@parkeasy.example"});
-                        intent3.putExtra(Intent.EXTRA_SUBJECT, "Reservation Android");
+                        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                        emailIntent.setType("message/rfc822");
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@parkeasy.example"});
+                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Reservation Android");
                         try {
-                            startActivity(Intent.createChooser(intent3, "Contact Our Support"));
+                            startActivity(Intent.createChooser(emailIntent, "Contact Our Support"));
                         } catch (ActivityNotFoundException ex) {
                             RLManager.getInstance(RLCarParkZonesActivity.this).showAlertWithMessage("There are no email clients installed.");
                         }
@@ -321,11 +321,11 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                             schemeFiltered.setData(listAllowed);
 
-                            Intent intent1 = new Intent(RLCarParkZonesActivity.this, RLReserveEventsActivity.class);
+                            Intent eventsIntent = new Intent(RLCarParkZonesActivity.this, RLReserveEventsActivity.class);
                             // The event screen receives a new Scheme holding only the filtered
                             // list, and the full scheme is left untouched.
-                            intent1.putExtra("Scheme", schemeFiltered);
-                            startActivity(intent1);
+                            eventsIntent.putExtra("Scheme", schemeFiltered);
+                            startActivity(eventsIntent);
 
 
                         } else {
@@ -675,8 +675,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, final int dayOfMonth) {
 
-                        TimePickerDialog timePickerDialog = new TimePickerDialog();
-                        TimePickerDialog timePickerDialog1 = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
+                        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
@@ -690,13 +689,13 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                         // Only today's times before now are past.
                         if (year == now.get(Calendar.YEAR) && monthOfYear == now.get(Calendar.MONTH) && dayOfMonth == now.get(Calendar.DAY_OF_MONTH)) {
-                            timePickerDialog1.setMinTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND)
+                            timePickerDialog.setMinTime(now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND)
                             );
                         }
 
-                        timePickerDialog1.setTitle("Time");
+                        timePickerDialog.setTitle("Time");
 
-                        timePickerDialog1.show(getFragmentManager(), "Time");
+                        timePickerDialog.show(getFragmentManager(), "Time");
 
 
                     }
@@ -732,8 +731,7 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
                     @Override
                     public void onDateSet(DatePickerDialog view, final int year, int monthOfYear, final int dayOfMonth) {
 
-                        TimePickerDialog timePickerDialog = new TimePickerDialog();
-                        TimePickerDialog timePickerDialog1 = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
+                        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                             @Override
                             public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
 
@@ -755,13 +753,13 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
 
                         if (year == tempCalendar.get(Calendar.YEAR) && monthOfYear == tempCalendar.get(Calendar.MONTH) && dayOfMonth == tempCalendar.get(Calendar.DAY_OF_MONTH)) {
-                            timePickerDialog1.setMinTime(tempCalendar.get(Calendar.HOUR_OF_DAY), tempCalendar.get(Calendar.MINUTE), tempCalendar.get(Calendar.SECOND)
+                            timePickerDialog.setMinTime(tempCalendar.get(Calendar.HOUR_OF_DAY), tempCalendar.get(Calendar.MINUTE), tempCalendar.get(Calendar.SECOND)
                             );
                         }
 
-                        timePickerDialog1.setTitle("Time");
+                        timePickerDialog.setTitle("Time");
 
-                        timePickerDialog1.show(getFragmentManager(), "Time");
+                        timePickerDialog.show(getFragmentManager(), "Time");
 
 
                     }
@@ -784,14 +782,13 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
     }
 
     /**
-     * The fifth argument is passed to Calendar.set as the minute. Seconds and milliseconds keep
-     * the current clock's values from getInstance.
+     * Seconds and milliseconds keep the current clock's values from getInstance.
      */
-    private void updateDates(final int year, final int month, final int dayOfMonth, final int hourOfDay, final int second, boolean isToEntry) {
+    private void updateDates(final int year, final int month, final int dayOfMonth, final int hourOfDay, final int minute, boolean isToEntry) {
 
 
         Calendar tempCalendar = Calendar.getInstance();
-        tempCalendar.set(year, month, dayOfMonth, hourOfDay, second);
+        tempCalendar.set(year, month, dayOfMonth, hourOfDay, minute);
         Log.e(TAG, tempCalendar.toString());
         String formatedDate = getStringRateFromCalendar(tempCalendar);
         if (isToEntry) {
@@ -956,10 +953,10 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                         // After a card is picked, the car picker opens at once with isToSelect
                         // set. The flow therefore always asks for a car next.
-                        Intent intent1 = new Intent(this, RLCarActivity.class);
-                        intent1.putExtra("isToSelect", true);
+                        Intent carIntent = new Intent(this, RLCarActivity.class);
+                        carIntent.putExtra("isToSelect", true);
 
-                        startActivityForResult(intent1, 203);
+                        startActivityForResult(carIntent, 203);
 
 
                     }
@@ -991,12 +988,12 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
                         Double total = paymentProcessor.calculateTotalBy(false);
                         btnTotalResume.setText(String.format("$ %.2f", total));
 
-                        Intent intent1 = new Intent(this, RLCardActivity.class);
-                        intent1.putExtra("isToTransaction", true);
+                        Intent cardIntent = new Intent(this, RLCardActivity.class);
+                        cardIntent.putExtra("isToTransaction", true);
                         // The summary list switches to event rows before the card screen opens.
                         updateRecyclerView(true);
 
-                        startActivityForResult(intent1, 201);
+                        startActivityForResult(cardIntent, 201);
 
 
                     }

@@ -96,7 +96,7 @@ public class RLCardActivity extends AppCompatActivity
     private void refreshList()
     {
         cardList = CardModel.getInstance(this).getCards();
-        recyclerAdapter.updateCarList(cardList);
+        recyclerAdapter.updateCardList(cardList);
         recyclerAdapter.notifyDataSetChanged();
     }
 

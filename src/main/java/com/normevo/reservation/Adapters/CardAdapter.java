@@ -38,7 +38,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHolder> {
      * This only swaps the backing list. The RecyclerView is not told, so the caller must call a
      * notify method afterwards for rows to redraw.
      */
-    public void updateCarList(List<Card> cardList) {
+    public void updateCardList(List<Card> cardList) {
         this.cardList = cardList;
     }
 

@@ -53,11 +53,11 @@ public class Session {
   public void setUser(User user) {
 
     Gson gson = new Gson();
-    String jsonCard = gson.toJson(user);
+    String jsonUser = gson.toJson(user);
     SharedPreferences prefs =
         RLManager.getInstance(context).getSharedPreferencesWithTag(PREFS_TAG);
     SharedPreferences.Editor editor = prefs.edit();
-    editor.putString("user", jsonCard);
+    editor.putString("user", jsonUser);
     // apply() writes to disk asynchronously but updates the in-memory preferences at once, so
     // getUser sees the change immediately.
     editor.apply();
