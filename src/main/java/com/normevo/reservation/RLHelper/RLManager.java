@@ -73,17 +73,6 @@ public class RLManager {
     }
 
     /**
-     * Splits on "T" and builds the same map as getDateFormated.
-     */
-    public Map<String, String> getDateFormatedSplitByPoint(String currentDate){
-        Map<String,String> map = new HashMap<>();
-        String tempDate[] = currentDate.split("T");
-        map.put("date", tempDate[0]);
-        map.put("time", getFormattedHour(tempDate[1]));
-        return map;
-    }
-
-    /**
      * Integer.valueOf drops the leading zero, so "09:05" gives "9:05 AM". The minutes are copied
      * as they stand.
      */
@@ -96,7 +85,6 @@ public class RLManager {
     }
 
     public String getDateAsNormalLang(String date){
-        String string = "";
         String dateArray[] = date.split("-");
         if(dateArray.length < 1) return "";
         Calendar calendar = Calendar.getInstance();
@@ -104,8 +92,7 @@ public class RLManager {
         calendar.set(Integer.parseInt(dateArray[0]),Integer.parseInt(dateArray[1]) - 1,Integer.parseInt(dateArray[2]));
         // Weekday and month names follow the device's default locale.
         SimpleDateFormat format = new SimpleDateFormat("EEEE MMM dd, yyyy");
-        string = format.format(calendar.getTime());
-        return string;
+        return format.format(calendar.getTime());
     }
 
 
