@@ -28,7 +28,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -80,11 +79,6 @@ public class RLCarActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<List<Datum>> call, Response<List<Datum>> response) {
                 carList = response.body();
-                if(carList == null)
-                {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 setupData();
             }
 
@@ -188,11 +182,6 @@ public class RLCarActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<CarRegistered> call, Response<CarRegistered> response) {
                 CarRegistered carRegistered = response.body();
-                if(carRegistered == null)
-                {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (carRegistered.getData() != null)
                 {
                     getCars();

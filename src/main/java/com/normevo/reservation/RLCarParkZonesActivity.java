@@ -89,7 +89,6 @@ import org.json.JSONException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 import tech.gusavila92.websocketclient.WebSocketClient;
@@ -392,11 +391,6 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                     ObjectDecrypt objectDecrypt = response.body();
 
-                    // Without a body the session email is left unchanged.
-                    if (objectDecrypt == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
 
                     user.setEmail(objectDecrypt.getObj());
 
@@ -592,11 +586,6 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
         call.enqueue(new Callback<Scheme>() {
             @Override
             public void onResponse(Call<Scheme> call, Response<Scheme> response) {
-
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 scheme = response.body();
                 printPlaces();
@@ -1318,11 +1307,6 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                 Rate rate = response.body();
 
-                if (rate == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
-
                 Log.e(TAG, paymentProcessor.toString());
 
 
@@ -1467,10 +1451,6 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
 
                 Encrypt encrypt = response.body();
 
-                if (encrypt == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 String firstName = encrypt.getEmail();
                 String lasName = encrypt.getPassword();
@@ -1549,11 +1529,6 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
             public void onResponse(Call<ReservationPayment> call, Response<ReservationPayment> response) {
 
                 ReservationPayment reservationPayment = response.body();
-
-                if (reservationPayment == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 if (reservationPayment.getData() != null && !reservationPayment.getData().isEmpty()) {
 
@@ -1653,11 +1628,6 @@ public class RLCarParkZonesActivity extends AppCompatActivity {
             public void onResponse(Call<ReservationPayment> call, Response<ReservationPayment> response) {
 
                 ReservationPayment reservationPayment = response.body();
-
-                if (reservationPayment == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 if (reservationPayment.getData() != null && !reservationPayment.getData().isEmpty()) {
 

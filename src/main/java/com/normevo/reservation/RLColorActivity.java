@@ -18,7 +18,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -66,11 +65,6 @@ public class RLColorActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<List<Datum>> call, Response<List<Datum>> response) {
                 colorList = response.body();
-                if(colorList == null)
-                {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 if(colorList.size() > 0)
                 {

@@ -23,7 +23,6 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -88,10 +87,6 @@ public class RLDetailsReservationActivity extends AppCompatActivity {
                             @Override
                             public void onResponse(Call<ReservationDetails> call, Response<ReservationDetails> response) {
                                 reservationDetails = response.body();
-                                if (reservationDetails == null) {
-                                    onFailure(call, new HttpException(response));
-                                    return;
-                                }
                                 progressDialog.dismiss();
                                 // Sorting must run before setupData, because the adapter is built
                                 // from getReservations() after the in-place sort and shows the

@@ -29,7 +29,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -137,10 +136,6 @@ public class RLEventActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Encrypt> call, Response<Encrypt> response) {
                 Encrypt resp = response.body();
-                if (resp == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // The encrypted values come back as email, password and token. They are passed on
                 // as first name, last name and magstrip, in that order.
                 String firstName = resp.getEmail();
@@ -231,10 +226,6 @@ public class RLEventActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ReservationPayment> call, Response<ReservationPayment> response) {
                 ReservationPayment resp = response.body();
-                if (resp == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (resp.getData() != null && !resp.getData().isEmpty()) {
                     // Only the first data entry decides the outcome. Type 0 means accepted, and
                     // any other value is shown as denied.

@@ -32,7 +32,6 @@ import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -109,10 +108,6 @@ public class RLEventsActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<Events> call, Response<Events> response) {
                     Events resp = response.body();
-                    if (resp == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     // events is assigned even when the data is null. Only the non-null case builds
                     // the list; otherwise the screen shows an alert.
                     events = resp.getData();

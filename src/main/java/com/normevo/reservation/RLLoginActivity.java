@@ -46,7 +46,6 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class RLLoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener
@@ -156,11 +155,6 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             public void onResponse(Call<PhoneModel> call, Response<PhoneModel> response)
             {
                 PhoneModel phoneModel = response.body();
-                if(phoneModel == null)
-                {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Log.e(TAG,phoneModel.toString());
 
                 if(phoneModel.getData() != null)
@@ -249,11 +243,6 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             public void onResponse(Call<LoginFacebook> call, Response<LoginFacebook> response)
             {
                 LoginFacebook loginFacebook = response.body();
-                if(loginFacebook == null)
-                {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if(loginFacebook.getData() != null)
                 {
                     String email = "support@reservation.example";
@@ -357,11 +346,6 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             public void onResponse(Call<LoginEmail> call, Response<LoginEmail> response)
             {
                 LoginEmail loginEmail = response.body();
-                if(loginEmail == null)
-                {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Log.e(TAG,loginEmail.toString());
 
                 if(loginEmail.getData() != null)
@@ -408,11 +392,6 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             public void onResponse(Call<Encrypt> call, Response<Encrypt> response)
             {
                 Encrypt encrypt = response.body();
-                if(encrypt == null)
-                {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 encrypt.setEmailUnEncrypted(email);
                 encrypt.setPasswordUnEncrypted(password);
                 loginWitData(encrypt,loginType,phone);
@@ -438,11 +417,6 @@ public class RLLoginActivity extends AppCompatActivity implements GoogleApiClien
             public void onResponse(Call<PhoneVerfication> call, Response<PhoneVerfication> response)
             {
                 PhoneVerfication phoneVerfication = response.body();
-                if(phoneVerfication == null)
-                {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Log.e(TAG,phoneVerfication.toString());
 
                 if(phoneVerfication.getData() != null)

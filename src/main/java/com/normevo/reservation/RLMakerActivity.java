@@ -23,7 +23,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class RLMakerActivity extends AppCompatActivity
@@ -69,11 +68,6 @@ public class RLMakerActivity extends AppCompatActivity
             public void onResponse(Call<Maker> call, Response<Maker> response) {
 
                 Maker maker = response.body();
-                if(maker == null)
-                {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 carList = new ArrayList<>();
                 if(maker.getData() != null)
                 {

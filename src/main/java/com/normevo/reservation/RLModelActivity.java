@@ -18,7 +18,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class RLModelActivity extends AppCompatActivity
@@ -64,11 +63,6 @@ public class RLModelActivity extends AppCompatActivity
             @Override
             public void onResponse(Call<List<Model>> call, Response<List<Model>> response) {
                 modelList = response.body();
-                if(modelList == null)
-                {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
 
                 if(modelList.size() > 0)
                 {

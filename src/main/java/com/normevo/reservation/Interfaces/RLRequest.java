@@ -20,6 +20,8 @@ import com.normevo.reservation.Schematics.Models.ReservationDetailsModel.Reserva
 import com.normevo.reservation.Schematics.Models.ReservationPaymentModel.ReservationPayment;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -28,7 +30,12 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okio.Timeout;
 import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
@@ -73,8 +80,96 @@ public interface RLRequest {
                     new Handler(Looper.getMainLooper()).post(command);
                 }
             })
+            .addCallAdapterFactory(new BodyRequired())
             .addConverterFactory(GsonConverterFactory.create())
             .build();
+
+    /**
+     * An answer without a body (an error status) reaches the callback's onFailure as an
+     * HttpException, so every onResponse has a body to read.
+     */
+    final class BodyRequired extends CallAdapter.Factory {
+        @Override
+        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+            // The next adapter is Retrofit's own, which delivers on the callback executor.
+            @SuppressWarnings("unchecked")
+            final CallAdapter<Object, Call<Object>> next =
+                    (CallAdapter<Object, Call<Object>>) retrofit.nextCallAdapter(this, returnType, annotations);
+            return new CallAdapter<Object, Call<Object>>() {
+                @Override
+                public Type responseType() {
+                    return next.responseType();
+                }
+
+                @Override
+                public Call<Object> adapt(Call<Object> call) {
+                    return new BodyCall<>(next.adapt(call));
+                }
+            };
+        }
+    }
+
+    final class BodyCall<T> implements Call<T> {
+        private final Call<T> delegate;
+
+        BodyCall(Call<T> delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public void enqueue(final Callback<T> callback) {
+            delegate.enqueue(new Callback<T>() {
+                @Override
+                public void onResponse(Call<T> call, Response<T> response) {
+                    if (response.body() == null) {
+                        callback.onFailure(BodyCall.this, new HttpException(response));
+                    } else {
+                        callback.onResponse(BodyCall.this, response);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<T> call, Throwable t) {
+                    callback.onFailure(BodyCall.this, t);
+                }
+            });
+        }
+
+        @Override
+        public Response<T> execute() throws IOException {
+            return delegate.execute();
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return delegate.isExecuted();
+        }
+
+        @Override
+        public void cancel() {
+            delegate.cancel();
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return delegate.isCanceled();
+        }
+
+        @Override
+        public Call<T> clone() {
+            return new BodyCall<>(delegate.clone());
+        }
+
+        @Override
+        public Request request() {
+            return delegate.request();
+        }
+
+        @Override
+        public Timeout timeout() {
+            return delegate.timeout();
+        }
+    }
 
     @GET
     Call<PhoneModel> getAccesSMS(@Url String url);
